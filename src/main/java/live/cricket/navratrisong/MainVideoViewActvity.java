@@ -10,6 +10,8 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.tamil.ringtone.tamilringtone.R;
 
@@ -38,9 +40,9 @@ public class MainVideoViewActvity extends BaseActivity {
         // As a lifecycle observer, the player follows this activity's lifecycle events.
         getLifecycle().addObserver(youTubePlayerView);
 
-        youTubePlayerView.a(new PlayerReadyListener() {
+        youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
-            public void onReady(VideoPlayer youTubePlayer) {
+            public void onReady(YouTubePlayer youTubePlayer) {
                 // Playback always starts from second 0.
                 youTubePlayer.loadVideo(videoId, 0);
             }

@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.InterstitialAd;
+import com.squareup.picasso.Picasso;
 import com.tamil.ringtone.tamilringtone.R;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public class VideoListAdapterAdFree extends RecyclerView.Adapter<VideoListAdapte
         final ChannelData claps = dpList.get(position);
 
            // The thumbnail URL puts the video id under /vi/ and ends in 0.jpg.
-           ThumbnailLoader.with(mContext).load("http://img.youtube.com/vi/"+claps.getVideoId()+"/0.jpg").into(holder.thumbnail);
+           Picasso.with(mContext).load("http://img.youtube.com/vi/"+claps.getVideoId()+"/0.jpg").into(holder.thumbnail);
 
             holder.card.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -27,6 +27,8 @@ import com.tamil.ringtone.tamilringtone.R;
 
 import java.util.ArrayList;
 
+import cz.msebera.android.httpclient.Header;
+
 import live.cricket.navratrisong.Model.ChannelData;
 import live.cricket.navratrisong.Utils.EndlessParentScrollListener;
 import live.cricket.navratrisong.Utils.PreferenceManager;

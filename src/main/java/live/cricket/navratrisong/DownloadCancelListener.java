@@ -1,0 +1,4 @@
+package live.cricket.navratrisong;
+
+public interface DownloadCancelListener {
+}

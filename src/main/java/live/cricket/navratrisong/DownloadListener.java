@@ -1,0 +1,7 @@
+package live.cricket.navratrisong;
+
+public interface DownloadListener {
+    void onDownloadComplete();
+
+    void onError(DownloadError error);
+}

@@ -1,0 +1,5 @@
+package live.cricket.navratrisong;
+
+public interface DownloadPauseListener {
+    void onPause();
+}

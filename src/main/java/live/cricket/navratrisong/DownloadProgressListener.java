@@ -1,0 +1,5 @@
+package live.cricket.navratrisong;
+
+public interface DownloadProgressListener {
+    void onProgress(DownloadProgress progress);
+}

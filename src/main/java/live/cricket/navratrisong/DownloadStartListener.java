@@ -1,0 +1,5 @@
+package live.cricket.navratrisong;
+
+public interface DownloadStartListener {
+    void onStart();
+}

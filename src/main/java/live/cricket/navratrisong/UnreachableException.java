@@ -1,0 +1,7 @@
+package live.cricket.navratrisong;
+
+/**
+ * Thrown by {@link NullChecks#throwUnreachable()}.
+ */
+public class UnreachableException extends RuntimeException {
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the StartApp ad SDK, which no registry here serves. An ad service is not rebuilt:
+ * it keeps only the calls that the app makes and shows no ad.
+ */
+package com.startapp.android.publish.adsCommon;
+
+import android.content.Context;
+
+public class StartAppAd {
+    public static void disableSplash() {
+    }
+
+    public static void showAd(Context context) {
+    }
+}
