@@ -29,6 +29,7 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -42,7 +43,7 @@ public final class VideoSiteServer {
     public static final int PAGE_SIZE = 4;
     public static final String FILE_URL = "https://api.unblockvideos.com/file/";
 
-    private static final Map<String, String[]> CATALOG = new java.util.LinkedHashMap<>();
+    private static final Map<String, String[]> CATALOG = new LinkedHashMap<>();
 
     /** Starts both servers once for this JVM, whichever class loader asks first. */
     public static synchronized void start() throws Exception {
@@ -60,10 +61,9 @@ public final class VideoSiteServer {
         try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
             keys.load(in, password);
         }
-        // The JDK's own TLS, not the provider that Robolectric installs for the app.
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keys, password);
-        SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
+        SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
 
         HttpHandler handler = new HttpHandler() {
