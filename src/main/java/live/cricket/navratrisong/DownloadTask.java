@@ -15,8 +15,6 @@ public class DownloadTask {
     public String url;
     public File file;
     public DownloadStartListener onStartListener;
-    public DownloadPauseListener onPauseListener;
-    public DownloadCancelListener onCancelListener;
     public DownloadProgressListener onProgressListener;
 
     public DownloadTask(String url, File file) {
@@ -24,24 +22,20 @@ public class DownloadTask {
         this.file = file;
     }
 
-    public DownloadTask setOnStartListener(DownloadStartListener listener) {
+    public void setOnStartListener(DownloadStartListener listener) {
         onStartListener = listener;
-        return this;
     }
 
-    public DownloadTask setOnPauseListener(DownloadPauseListener listener) {
-        onPauseListener = listener;
-        return this;
+    /** Nothing pauses a task, so this listener is never called. */
+    public void setOnPauseListener(DownloadPauseListener listener) {
     }
 
-    public DownloadTask setOnCancelListener(DownloadCancelListener listener) {
-        onCancelListener = listener;
-        return this;
+    /** Nothing cancels a task, so this listener is never called. */
+    public void setOnCancelListener(DownloadCancelListener listener) {
     }
 
-    public DownloadTask setOnProgressListener(DownloadProgressListener listener) {
+    public void setOnProgressListener(DownloadProgressListener listener) {
         onProgressListener = listener;
-        return this;
     }
 
     public void start(final DownloadListener listener) {
