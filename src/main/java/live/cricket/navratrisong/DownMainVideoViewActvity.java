@@ -150,6 +150,9 @@ public class DownMainVideoViewActvity extends BaseActivity {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
     }
     @Override
@@ -184,7 +187,7 @@ public class DownMainVideoViewActvity extends BaseActivity {
         }
         // The millisecond timestamp keeps repeated downloads from overwriting each other, unless
         // two start in the same millisecond.
-        String filename = System.currentTimeMillis() + ".mp3";
+        String filename = System.currentTimeMillis() + ".mp4";
         File realpath = new File(url);
         final DownloadTask downloadTask = FileDownloader.download(url, file.getAbsolutePath(), filename).build();
         downloadTask.setOnStartListener(new DownloadStartListener() {

@@ -22,6 +22,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.tamil.ringtone.tamilringtone.R;
 
@@ -67,7 +68,7 @@ public class VideoMainActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // Bundle.getString returns null when "q" is absent, so searchQuery can become null and
-            // end up as the text "null" in the request URL.
+            // the request then carries no search_query.
             searchQuery = extras.getString("q");
 
         }
@@ -130,8 +131,8 @@ public class VideoMainActivity extends BaseActivity {
         AsyncHttpClient client = new AsyncHttpClient();
         client.addHeader("x-youtube-client-version", "2.20190620");
         client.addHeader("x-youtube-client-name", "1");
-        // pbj=1 asks for a JSON reply. A JSON array is parsed; an object reply only gets logged.
-        client.get("https://www.youtube.com/results?search_query=" + query + "&pbj=1", new JsonHttpResponseHandler() {
+        // pbj=1 asks for a JSON reply. A JSON array is parsed; an object reply only gets a toast.
+        client.get("https://www.youtube.com/results?pbj=1", new RequestParams("search_query", query), new JsonHttpResponseHandler() {
 
 
             @Override
@@ -224,11 +225,12 @@ public class VideoMainActivity extends BaseActivity {
                 }
             }
 
-            // Called when the reply is a JSON object rather than an array; nothing is parsed or
-            // shown.
+            // Called when the reply is a JSON object rather than an array; nothing is parsed and
+            // a toast tells of it.
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.d("1888", "onSuccess: 1" + response);
+                Toast.makeText(VideoMainActivity.this, "Fail", Toast.LENGTH_SHORT).show();
             }
 
             // On failure the results layout is shown and the message layout hidden, which is the
@@ -257,7 +259,7 @@ public class VideoMainActivity extends BaseActivity {
         client.addHeader("x-youtube-client-version", "2.20181003");
         client.addHeader("x-youtube-client-name", "1");
         // The same token is sent both as ctoken and as continuation.
-        client.get("https://www.youtube.com/results?search_query=" + searchQuery + "&pbj=1&ctoken=" + continuation + "&continuation=" + continuation, new JsonHttpResponseHandler() {
+        client.get("https://www.youtube.com/results?pbj=1&ctoken=" + continuation + "&continuation=" + continuation, new RequestParams("search_query", searchQuery), new JsonHttpResponseHandler() {
 
 
             @Override
@@ -347,13 +349,13 @@ public class VideoMainActivity extends BaseActivity {
                             }
                         }
 
-                        // If search never set adapter, this throws and the outer catch drops the
-                        // error silently.
+                        // If search never set adapter, this throws and the outer catch shows a
+                        // toast.
                         adapter.notifyDataSetChanged();
                         adapter.notifyItemInserted(channels.size());
 
-                    } catch (Exception ignored) {
-
+                    } catch (Exception e) {
+                        Toast.makeText(VideoMainActivity.this, "Fail", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -464,5 +466,16 @@ public class VideoMainActivity extends BaseActivity {
                 }
             }
         }, 350);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 }

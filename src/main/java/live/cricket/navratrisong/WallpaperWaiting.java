@@ -105,6 +105,16 @@ public class WallpaperWaiting extends BaseActivity {
         loadInterstitialAd();
     }
 
+    // Only the native ad is destroyed here: next() finishes this screen before the interstitial
+    // is shown.
+    @Override
+    public void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The next activity is started and this one finished before the interstitial fires, so the ad
      * shows over the new screen.
