@@ -47,23 +47,16 @@ public class SplashActvity extends BaseActivity {
                 StartAppAd.showAd(getApplicationContext());
                 // The interstitial is shown only if it exists, has loaded and has not been
                 // invalidated.
-                if (getInterstitialAd(SplashActvity.this) != null && getInterstitialAd(SplashActvity.this).isAdLoaded()) {
-                    if (getInterstitialAd(SplashActvity.this).isAdInvalidated()) {
+                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                    if (interstitialAd.isAdInvalidated()) {
                         return;
                     }
-                    getInterstitialAd(SplashActvity.this).show();
+                    interstitialAd.show();
                 }
 
 
             }
         }, 200);
-    }
-
-    /**
-     * Gives null until loadInterstitialAd has run.
-     */
-    public static InterstitialAd getInterstitialAd(SplashActvity actvity) {
-        return actvity.interstitialAd;
     }
 
 }
