@@ -57,8 +57,8 @@ public class VideoIdListAdapter extends RecyclerView.Adapter<VideoIdListAdapter.
 
         public VideoViewHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.vidImage);
-            card = (CardView) view.findViewById(R.id.card);
+            thumbnail = view.findViewById(R.id.vidImage);
+            card = view.findViewById(R.id.card);
         }
     }
 }

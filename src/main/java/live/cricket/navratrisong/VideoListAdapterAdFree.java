@@ -88,8 +88,8 @@ public class VideoListAdapterAdFree extends RecyclerView.Adapter<VideoListAdapte
         public VideoViewHolder(View view) {
             super(view);
 
-            thumbnail = (ImageView)view.findViewById(R.id.vidImage);
-            card = (CardView) view.findViewById(R.id.card);
+            thumbnail = view.findViewById(R.id.vidImage);
+            card = view.findViewById(R.id.card);
         }
     }
 
