@@ -2,8 +2,6 @@ package live.cricket.navratrisong;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -188,7 +186,6 @@ public class DownMainVideoViewActvity extends BaseActivity {
         // The millisecond timestamp keeps repeated downloads from overwriting each other, unless
         // two start in the same millisecond.
         String filename = System.currentTimeMillis() + ".mp4";
-        File realpath = new File(url);
         final DownloadTask downloadTask = FileDownloader.download(url, file.getAbsolutePath(), filename).build();
         downloadTask.setOnStartListener(new DownloadStartListener() {
             @Override
@@ -211,14 +208,6 @@ public class DownMainVideoViewActvity extends BaseActivity {
         downloadTask.start(new DownloadListener() {
             @Override
             public void onDownloadComplete() {
-                // This rebuilds folder + "/" + name, which is the same location the task was
-                // given.
-                String AppPath = file.getAbsolutePath() + "/" + filename;
-                final File downloadedFile = new File(AppPath);
-                Bitmap myBitmap = BitmapFactory.decodeFile(downloadedFile.getPath());
-
-
-
                 if (type.equals("d")){
                     Toast.makeText(getApplicationContext(), "Download Folder "+getString(R.string.app_name), Toast.LENGTH_SHORT).show();
                 } else {
