@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * request. Leaving needs two back presses.
  */
 public class DownMainVideoViewActvity extends BaseActivity {
-    public String sessionId = "";
+    public String videoId = "";
     public boolean exitPending = false;
     public AdView bannerAd;
     public RelativeLayout download;
@@ -62,20 +62,20 @@ public class DownMainVideoViewActvity extends BaseActivity {
         download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // sessionId is read at click time, so it already holds the preference value
+                // videoId is read at click time, so it already holds the preference value
                 // assigned further down in onCreate.
-                fetchDownloadUrl("https://api.unblockvideos.com/youtube_downloader?id="+sessionId+"&selector=mp4");
+                fetchDownloadUrl("https://api.unblockvideos.com/youtube_downloader?id="+videoId+"&selector=mp4");
             }
         });
         // This same id is used both for playback and for the download request.
-        sessionId = PreferenceManager.Getsession_id();
+        videoId = PreferenceManager.Getsession_id();
         loadInterstitialAd();
         YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_player_view);
         getLifecycle().addObserver(youTubePlayerView);
         youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
             public void onReady(YouTubePlayer youTubePlayer) {
-                youTubePlayer.loadVideo(sessionId, 0);
+                youTubePlayer.loadVideo(videoId, 0);
             }
         });
         loadBannerAd();

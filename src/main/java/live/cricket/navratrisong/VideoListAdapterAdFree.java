@@ -49,20 +49,20 @@ public class VideoListAdapterAdFree extends RecyclerView.Adapter<VideoListAdapte
 
     @Override
     public void onBindViewHolder(final VideoViewHolder holder, int position) {
-        final ChannelData claps = dpList.get(position);
+        final ChannelData channelData = dpList.get(position);
 
            // The thumbnail URL puts the video id under /vi/ and ends in 0.jpg.
-           Picasso.with(mContext).load("http://img.youtube.com/vi/"+claps.getVideoId()+"/0.jpg").into(holder.thumbnail);
+           Picasso.with(mContext).load("http://img.youtube.com/vi/"+channelData.getVideoId()+"/0.jpg").into(holder.thumbnail);
 
             holder.card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                         // The whole list and the chosen id are stored before the next screen
-                        // opens. The download screen reads this stored id as its sessionId.
+                        // opens. The download screen reads this stored id as its videoId.
                         PreferenceManager.setMyList(dpList);
-                        PreferenceManager.Setsession_id(claps.getVideoId());
+                        PreferenceManager.Setsession_id(channelData.getVideoId());
                         Intent i = new Intent(mContext,WallpaperWaiting.class);
-                        i.putExtra("id",claps.getVideoId());
+                        i.putExtra("id",channelData.getVideoId());
                         // mContext must be able to start an activity. A non-activity context would
                         // need FLAG_ACTIVITY_NEW_TASK.
                         mContext.startActivity(i);
