@@ -162,13 +162,11 @@ public class DownMainVideoViewActvity extends BaseActivity {
         }
         exitPending = true;
         // The reset runs after 2000 ms, and a second press within that window leaves the activity.
-        Handler handler = new Handler();
-        Runnable r = new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             public void run() {
                 exitPending = false;
             }
-        };
-        handler.postDelayed(r, 2000);
+        }, 2000);
     }
     /**
      * A type of "d" makes completion show a toast naming the download folder.

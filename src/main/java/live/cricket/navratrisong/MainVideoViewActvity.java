@@ -98,13 +98,11 @@ public class MainVideoViewActvity extends BaseActivity {
             return;
         }
         exitPending = true;
-        Handler handler = new Handler();
-        Runnable r = new Runnable() {
+        // A second press within these 2000 ms leaves the activity.
+        new Handler().postDelayed(new Runnable() {
             public void run() {
                 exitPending = false;
             }
-        };
-        // A second press within these 2000 ms leaves the activity.
-        handler.postDelayed(r, 2000);
+        }, 2000);
     }
 }

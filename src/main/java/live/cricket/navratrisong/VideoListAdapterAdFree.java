@@ -74,10 +74,8 @@ public class VideoListAdapterAdFree extends RecyclerView.Adapter<VideoListAdapte
 
     @Override
     public VideoViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
-        View view;
-
             // attachToRoot is false because RecyclerView attaches the item view itself.
-            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_item, parent, false);
             return new VideoViewHolder(view);
     }
 

@@ -304,7 +304,7 @@ public class VideoMainActivity extends BaseActivity {
                                 JSONObject vidObj = video.getJSONObject(i);
                                 if (vidObj.has("videoRenderer") && !vidObj.isNull("videoRenderer")) {
 
-                                    JSONObject videoRenderer = video.getJSONObject(i).getJSONObject("videoRenderer");
+                                    JSONObject videoRenderer = vidObj.getJSONObject("videoRenderer");
                                     Log.d("199999999", "onSuccess: 5" + videoRenderer);
 
                                     vid = videoRenderer.getString("videoId");
