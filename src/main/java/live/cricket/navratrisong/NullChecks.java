@@ -19,11 +19,11 @@ public class NullChecks {
      * Checks if the given object is not null and throws an IllegalStateException otherwise.
      *
      * @param value     the object to check for nullity
-     * @param lazyValue the name of the object, used in the exception message
+     * @param valueName the name of the object, used in the exception message
      */
-    public static void checkNotNull(Object value, String lazyValue) {
+    public static void checkNotNull(Object value, String valueName) {
         if (value == null) {
-            throw sanitizeStackTrace(new IllegalStateException(lazyValue + " must not be null"));
+            throw sanitizeStackTrace(new IllegalStateException(valueName + " must not be null"));
         }
     }
 
@@ -52,12 +52,12 @@ public class NullChecks {
         StackTraceElement[] stackTrace = throwable.getStackTrace();
         int size = stackTrace.length;
 
-        int lastIntrinsic = -1;
+        int lastMatch = -1;
         for (int i = 0; i < size; i++) {
             if (startFromName.equals(stackTrace[i].getClassName()))
-                lastIntrinsic = i;
+                lastMatch = i;
         }
-        List<StackTraceElement> list = Arrays.asList(stackTrace).subList(lastIntrinsic + 1, size);
+        List<StackTraceElement> list = Arrays.asList(stackTrace).subList(lastMatch + 1, size);
         throwable.setStackTrace(list.toArray(new StackTraceElement[list.size()]));
         return throwable;
     }
